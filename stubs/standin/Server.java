@@ -63,12 +63,13 @@ public class Server {
 					players.put(words[1].toLowerCase(), player);
 					pluginManager.callEvent(new PlayerJoinEvent(player));
 				} else if (words.length > 1 && words[1].startsWith("/")) {
-					Player player = players.get(words[0].toLowerCase());
-					Command command = commands.get(words[1].substring(1).toLowerCase());
+					String label = words[1].substring(1);
+					Player player = Bukkit.getPlayer(words[0]);
+					Command command = plugin.getCommand(label);
 					if (player == null || command == null) {
 						out.println("Not online or unknown command: " + line);
 					} else {
-						command.execute(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+						command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
 					}
 				} else if (!line.isBlank()) {
 					out.println("Unknown line: " + line);
