@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import org.BradaLia.Listener.FileListener;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -78,11 +79,13 @@ class MoneyTest {
 	@Test
 	void payRefusesWhatItMustNotMove() throws Exception {
 		String out = run("join Gus money.pay\njoin Hal\nGus /pay Gus 5\nGus /pay Hal 0\nGus /pay Hal 1251\nGus /pay Hal\n"
-				+ "Hal /pay Gus 5\nGus /pay Hal 1250\n");
+				+ "Hal /pay Gus 5\nGus /pay Hal abc\nGus /pay Nobody 5\nGus /pay Hal 1250\n");
 		assertTrue(out.contains("[Gus] " + PREFIX + "§4Du kannst kein Geld an dich selbst bezahlen!"), out);
 		assertTrue(out.contains("[Gus] " + PREFIX + "§4Der Wert muss größer als 0 sein!"), out);
 		assertTrue(out.contains("[Gus] " + PREFIX + "§4Soviel Geld, wie angegeben, besitzt du nicht!"), out);
 		assertTrue(out.contains("[Gus] §4Benutze /Pay <Spieler> <Wert> !"), out);
+		assertTrue(out.contains("[Gus] " + PREFIX + "§4Der Wert muss eine Zahl sein, z.B. 12.5!"), out);
+		assertTrue(out.contains("[Gus] " + PREFIX + "§4Dieser Spieler ist nicht Online!"), out);
 		assertEquals("0", stored("Gus"));
 		assertEquals("2500", stored("Hal"));
 	}
@@ -121,12 +124,14 @@ class MoneyTest {
 		String out = run("join Pia\njoin Quin admin.money.payas admin.money.set admin.money.remove admin.money.add\n"
 				+ "Pia /payas Quin Pia 1\nPia /moneyset Pia 1\nPia /moneyremove Pia 1\nPia /moneyadd Pia 1\n"
 				+ "Quin /payas Quin Pia\nQuin /moneyset Pia\nQuin /moneyremove Pia\nQuin /moneyadd Pia\n"
-				+ "Quin /payas Pia Quin 1251\n");
+				+ "Quin /payas Pia Quin 1251\nQuin /moneyset Nobody 1\nQuin /moneyremove Nobody 1\nQuin /moneyadd Nobody 1\n"
+				+ "Quin /payas Nobody Pia 1\nQuin /payas Pia Nobody 1\n");
 		assertEquals(4, out.split("\\[Pia\\] §4Dazu hast du keine Rechte!", -1).length - 1, out);
 		for (String usage : new String[] { "PayAs <Als Wen>", "MoneySet", "MoneyRemove", "MoneyAdd" }) {
 			assertTrue(out.contains("[Quin] §4Benutze /" + usage + " <Spieler> <Wert> !"), out);
 		}
 		assertTrue(out.contains("[Pia] " + PREFIX + "§4Soviel Geld, wie angegeben, besitzt dieser Spieler nicht!"), out);
+		assertEquals(5, out.split("\\[Quin\\] " + Pattern.quote(PREFIX) + "§4Dieser Spieler ist nicht Online!", -1).length - 1, out);
 		assertEquals("1250", stored("Pia"));
 		assertEquals("1250", stored("Quin"));
 	}

@@ -30,10 +30,14 @@ public class Cmd_Money implements CommandExecutor{
 
 	public boolean onCommand(CommandSender s, Command c, String label, String[] args) {
 		
+		// Only players are handled; the console or a command block gets this message instead.
+		if(!(s instanceof Player)) {
+			s.sendMessage(Main.PREFIX + "§4Diesen Command können nur Spieler nutzen!");
+			return true;
+		}
+		
 		//Checks each command/arguments from the String[] args and color it the right way and do what the cmd is for
 		if (c.getName().equalsIgnoreCase("Money")) {
-			// The cast throws ClassCastException when the console or a command block sends the
-			// command, since only players are handled.
 			Player p = (Player) s;
 			
 			// Without money.see the command does nothing and sends no message.
@@ -66,9 +70,11 @@ public class Cmd_Money implements CommandExecutor{
 				if(args.length >= 2) {   // checks arguments
 					
 					Player t = Bukkit.getPlayer(args[0]);   //converts the string arg into a player
-					// new BigDecimal throws NumberFormatException on a value like "abc" or "1,5";
-					// nothing here catches it, so a bad amount aborts the command.
-					BigDecimal  wert = new BigDecimal(args[1]);  //converts into a BigDecimal
+					BigDecimal  wert = toAmount(p, args[1]);  //converts into a BigDecimal, or tells p it is no number
+					
+					if(wert == null || !isOnline(p, t)) {
+						return true;
+					}
 					
 					// Compares references; Bukkit.getPlayer returns the same online Player object
 					// for the sender's own name, so this catches self-payment before PayMoney.
@@ -96,7 +102,11 @@ public class Cmd_Money implements CommandExecutor{
 					// args[1] the receiver.
 					Player t = Bukkit.getPlayer(args[1]); // sets the player who gets the money
 					Player sender = Bukkit.getPlayer(args[0]); //sets who should seen as the sender
-					BigDecimal wert = new BigDecimal(args[2]);
+					BigDecimal wert = toAmount(p, args[2]);
+					
+					if(wert == null || !isOnline(p, sender) || !isOnline(p, t)) {
+						return true;
+					}
 					
 					FileListener.payAsOtherPlayer(sender, t, wert);  //uses a method in FileListener
 					
@@ -116,10 +126,12 @@ public class Cmd_Money implements CommandExecutor{
 				
 				if(args.length >= 2) {
 					
-					// Bukkit.getPlayer returns null for offline names; t is used without a check,
-					// so an offline target throws here or in FileListener.
 					Player t = Bukkit.getPlayer(args[0]);
-					BigDecimal wert = new BigDecimal(args[1]);  // converts the string arg into a BigDecimal
+					BigDecimal wert = toAmount(p, args[1]);  // converts the string arg into a BigDecimal
+					
+					if(wert == null || !isOnline(p, t)) {
+						return true;
+					}
 					
 					FileListener.setMoneyForPlayer(t, wert);  //the method in FileListener
 					
@@ -142,7 +154,11 @@ public class Cmd_Money implements CommandExecutor{
 				
 				if(args.length >= 2) {
 					Player t = Bukkit.getPlayer(args[0]);
-					BigDecimal wert = new BigDecimal(args[1]);
+					BigDecimal wert = toAmount(p, args[1]);
+					
+					if(wert == null || !isOnline(p, t)) {
+						return true;
+					}
 					
 					FileListener.removeMoney(t, wert);  // uses the method removeMoney
 					
@@ -163,7 +179,11 @@ public class Cmd_Money implements CommandExecutor{
 					if(args.length >= 2) {
 						
 						Player t = Bukkit.getPlayer(args[0]);
-						BigDecimal wert = new BigDecimal(args[1]);
+						BigDecimal wert = toAmount(p, args[1]);
+						
+						if(wert == null || !isOnline(p, t)) {
+							return true;
+						}
 						
 						FileListener.addMoney(t, wert);  //uses the method addMoney in the FileListener
 						
@@ -176,9 +196,31 @@ public class Cmd_Money implements CommandExecutor{
 				}
 			}
 		
-		// Returning false makes Bukkit print the command's usage text from plugin.yml after every
-		// branch, even a successful one.
-		return false;
+		// Each branch sends its own messages, so Bukkit prints no usage text after it.
+		return true;
+	}
+	
+	/**
+	 * The amount typed as a BigDecimal; a value like "abc" or "1,5" gets a hint to p and null.
+	 */
+	private BigDecimal toAmount(Player p, String arg) {
+		try {
+			return new BigDecimal(arg);
+		} catch (NumberFormatException e) {
+			p.sendMessage(Main.PREFIX + "§4Der Wert muss eine Zahl sein, z.B. 12.5!");
+			return null;
+		}
+	}
+	
+	/**
+	 * Tells p when the named player t is not online (Bukkit.getPlayer gave null).
+	 */
+	private boolean isOnline(Player p, Player t) {
+		if(t == null) {
+			p.sendMessage(Main.PREFIX + "§4Dieser Spieler ist nicht Online!");
+			return false;
+		}
+		return true;
 	}
 
 }

@@ -155,9 +155,10 @@ public class FileListener implements Listener {
 			UUID uuid = sender.getUniqueId();
 			UUID uuidOfTarget = target.getUniqueId();
 			
-			// Unlike PayMoney there is no check for a positive amount, so a negative amount moves
-			// money from target to sender.
-			if(valueCfg.compareTo(amount) >= 0) {
+			// As in PayMoney the amount must be positive, so no money moves from target to sender.
+			if(amount.signum() <= 0) {
+				sender.sendMessage(Main.PREFIX + "§4Der Wert muss größer als 0 sein!");
+			}else if(valueCfg.compareTo(amount) >= 0) {
 				
 				cfg.set(target.getUniqueId().toString(), ergebnis.toString());
 				cfg.set(uuid.toString(), ergebnisDesSender.toString());
