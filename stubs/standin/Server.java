@@ -2,6 +2,7 @@
 // through plugin.yml, as a server does, then reads console lines:
 //   join <name> [permission ...]     that player comes online and a PlayerJoinEvent is called
 //   <name> /<command> [argument ...] that online player types the command
+//   /<command> [argument ...]        the console types the command
 //   stop (or the end of input)       onDisable, and the server ends
 package standin;
 
@@ -19,6 +20,7 @@ import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginManager;
@@ -62,14 +64,15 @@ public class Server {
 					Player player = new Player(words[1], Set.copyOf(Arrays.asList(words).subList(2, words.length)));
 					players.put(words[1].toLowerCase(), player);
 					pluginManager.callEvent(new PlayerJoinEvent(player));
-				} else if (words.length > 1 && words[1].startsWith("/")) {
-					String label = words[1].substring(1);
-					Player player = Bukkit.getPlayer(words[0]);
+				} else if (words[0].startsWith("/") || words.length > 1 && words[1].startsWith("/")) {
+					int at = words[0].startsWith("/") ? 0 : 1;
+					String label = words[at].substring(1);
+					CommandSender sender = at == 0 ? Bukkit.getConsoleSender() : Bukkit.getPlayer(words[0]);
 					Command command = plugin.getCommand(label);
-					if (player == null || command == null) {
+					if (sender == null || command == null) {
 						out.println("Not online or unknown command: " + line);
 					} else {
-						command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
+						command.execute(sender, label, Arrays.copyOfRange(words, at + 1, words.length));
 					}
 				} else if (!line.isBlank()) {
 					out.println("Unknown line: " + line);

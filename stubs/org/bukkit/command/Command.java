@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API: a command of plugin.yml and the executor set on it.
+// Stand-in for the Bukkit API: a command of plugin.yml and the executor set on it. When the executor
+// returns false, the sender gets the usage text, "/<name>" as plugin.yml gives none.
 package org.bukkit.command;
 
 public class Command {
@@ -19,6 +20,10 @@ public class Command {
 	}
 
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor.onCommand(sender, this, label, args);
+		boolean success = executor.onCommand(sender, this, label, args);
+		if (!success) {
+			sender.sendMessage("/" + name);
+		}
+		return success;
 	}
 }

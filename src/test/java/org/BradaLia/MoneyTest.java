@@ -60,11 +60,12 @@ class MoneyTest {
 
 	@Test
 	void moneyShowsOwnOrOnlinePlayersBalance() throws Exception {
-		String out = run("join Cid money.see\njoin Dan\nCid /money\nCid /money dan\nCid /money Nobody\nDan /money\n");
+		String out = run("join Cid money.see\njoin Dan\nCid /money\nCid /money dan\nCid /money Nobody\nDan /money\n/money\n");
 		assertTrue(out.contains("[Cid] " + PREFIX + "§9Dein aktueller Kontostand: §61250"), out);
 		assertTrue(out.contains("[Cid] " + PREFIX + "§9Kontostand von Dan: §61250"), out);
 		assertTrue(out.contains("[Cid] " + PREFIX + "§4Dieser Spieler ist nicht Online!"), out);
 		assertFalse(out.contains("[Dan]"), out);
+		assertTrue(out.contains(System.lineSeparator() + PREFIX + "§4Diesen Command können nur Spieler nutzen!"), out);
 	}
 
 	@Test
