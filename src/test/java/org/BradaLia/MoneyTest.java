@@ -126,7 +126,7 @@ class MoneyTest {
 				+ "Pia /payas Quin Pia 1\nPia /moneyset Pia 1\nPia /moneyremove Pia 1\nPia /moneyadd Pia 1\n"
 				+ "Quin /payas Quin Pia\nQuin /moneyset Pia\nQuin /moneyremove Pia\nQuin /moneyadd Pia\n"
 				+ "Quin /payas Pia Quin 1251\nQuin /moneyset Nobody 1\nQuin /moneyremove Nobody 1\nQuin /moneyadd Nobody 1\n"
-				+ "Quin /payas Nobody Pia 1\nQuin /payas Pia Nobody 1\n");
+				+ "Quin /payas Nobody Pia 1\nQuin /payas Pia Nobody 1\nQuin /payas Pia Pia 1\n");
 		assertEquals(4, out.split("\\[Pia\\] §4Dazu hast du keine Rechte!", -1).length - 1, out);
 		for (String usage : new String[] { "PayAs <Als Wen>", "MoneySet", "MoneyRemove", "MoneyAdd" }) {
 			assertTrue(out.contains("[Quin] §4Benutze /" + usage + " <Spieler> <Wert> !"), out);

@@ -155,8 +155,11 @@ public class FileListener implements Listener {
 			UUID uuid = sender.getUniqueId();
 			UUID uuidOfTarget = target.getUniqueId();
 			
-			// As in PayMoney the amount must be positive, so no money moves from target to sender.
-			if(amount.signum() <= 0) {
+			// As in PayMoney: paying oneself would keep only the target's new value and make money,
+			// and the amount must be positive, so none moves from target to sender.
+			if(sender == target) {
+				sender.sendMessage(Main.PREFIX + "§4Du kannst kein Geld an dich selbst bezahlen!");
+			}else if(amount.signum() <= 0) {
 				sender.sendMessage(Main.PREFIX + "§4Der Wert muss größer als 0 sein!");
 			}else if(valueCfg.compareTo(amount) >= 0) {
 				
