@@ -59,13 +59,13 @@ public class Server {
 		plugin.onEnable();
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
 			String[] words = line.trim().split("\\s+");
+			int at = words[0].startsWith("/") ? 0 : 1; // where a typed command stands
 			try {
 				if (words[0].equals("join") && words.length > 1) {
 					Player player = new Player(words[1], Set.copyOf(Arrays.asList(words).subList(2, words.length)));
 					players.put(words[1].toLowerCase(), player);
 					pluginManager.callEvent(new PlayerJoinEvent(player));
-				} else if (words[0].startsWith("/") || words.length > 1 && words[1].startsWith("/")) {
-					int at = words[0].startsWith("/") ? 0 : 1;
+				} else if (words.length > at && words[at].startsWith("/")) {
 					String label = words[at].substring(1);
 					CommandSender sender = at == 0 ? Bukkit.getConsoleSender() : Bukkit.getPlayer(words[0]);
 					Command command = plugin.getCommand(label);
