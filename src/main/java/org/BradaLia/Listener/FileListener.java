@@ -98,10 +98,10 @@ public class FileListener implements Listener {
 			
 			
 			String cfg_value = FileListener.cfg.getString(sender.getUniqueId().toString());
-			BigDecimal blablablupp = new BigDecimal(cfg_value);
+			BigDecimal valueOfSender = new BigDecimal(cfg_value);
 			// Example: sender 1250, amount 200 gives 1050 for the sender and the target's balance
 			// plus 200.
-			BigDecimal ergebnisDesSender = blablablupp.subtract(amount);
+			BigDecimal ergebnisDesSender = valueOfSender.subtract(amount);
 			
 			UUID uuid = sender.getUniqueId();
 			UUID uuidOfTarget = target.getUniqueId();
@@ -113,7 +113,7 @@ public class FileListener implements Listener {
 			}else {
 				// The transfer happens only if the sender holds at least the amount; 1250 pays
 				// 1250 exactly, leaving 0.
-				if(blablablupp.compareTo(amount) >= 0) {
+				if(valueOfSender.compareTo(amount) >= 0) {
 					
 					cfg.set(target.getUniqueId().toString(), ergebnis.toString());
 					// The sender is written before the target's final set, so for the same UUID
