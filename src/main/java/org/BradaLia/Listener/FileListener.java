@@ -211,9 +211,9 @@ public class FileListener implements Listener {
 			String uuidString = uuid.toString();
 			
 			String cfg_value_target = cfg.getString(uuidString);
-			BigDecimal newValueCfg_Target = new BigDecimal(cfg_value_target);
+			BigDecimal valueCfg_Target = new BigDecimal(cfg_value_target);
 			
-			BigDecimal ergebnis = newValueCfg_Target.add(amount);
+			BigDecimal ergebnis = valueCfg_Target.add(amount);
 			
 			cfg.set(uuidString, ergebnis.toString());
 			
@@ -230,10 +230,10 @@ public class FileListener implements Listener {
 			String uuidString = uuid.toString();
 			
 			String cfg_value_target = cfg.getString(uuidString);
-			BigDecimal newValueCfg_Target = new BigDecimal(cfg_value_target);
+			BigDecimal valueCfg_Target = new BigDecimal(cfg_value_target);
 			
 			// No lower bound: removing 2000 from 1250 stores -750.
-			BigDecimal ergebnis = newValueCfg_Target.subtract(amount);
+			BigDecimal ergebnis = valueCfg_Target.subtract(amount);
 			
 			cfg.set(uuidString, ergebnis.toString());
 			
