@@ -117,7 +117,7 @@ public class Cmd_Money implements CommandExecutor{
 				}
 				
 			}else {
-				p.sendMessage("§4Dazu hast du keine Rechte!"); //if there is no permission it send this message
+				p.sendMessage(noPerm); //if there is no permission it send this message
 			}
 		}else if(c.getName().equalsIgnoreCase("MoneySet")) { // sets the money for an player   
 			Player p = (Player) s;
